@@ -2,9 +2,12 @@ package com.taltetro.mixin;
 
 import com.taltetro.TaltetroMod;
 import com.taltetro.effect.DiffusalSlowEffect;
+import com.taltetro.item.DiffusalBladeItem;
+import com.taltetro.item.TaltetroItem;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -20,6 +23,11 @@ public abstract class LivingEntityTickMixin {
 
         // Runs only on the server, at the start of each entity tick.
         if (self.method_37908().field_9236) return;
+
+        if (self instanceof class_1657 player) {
+            DiffusalBladeItem.tickPendingDamages(player);
+            TaltetroItem.tickPendingDamages(player);
+        }
 
         class_1293 effect = self.method_6112(TaltetroMod.DIFFUSAL_SLOW);
         if (effect != null) {
