@@ -42,10 +42,11 @@ public class TaltetroExample {
 
         List<String> tab = new ArrayList<>();
         for (class_1792 item : ItemGroupEvents.buildEntries(class_7706.field_40202)) {
-            tab.add(item.method_7864(new class_1799(item)).getString());
+            String name = item.method_7864(new class_1799(item)).getString();
+            tab.add(name);
             List<class_2561> tooltip = new ArrayList<>();
             item.method_7851(new class_1799(item), world, tooltip, null);
-            System.out.println(tab.get(tab.size() - 1) + ", " + tooltip.size() + " tooltip lines:");
+            System.out.println(name + ", " + tooltip.size() + " tooltip lines:");
             tooltip.forEach(line -> System.out.println("  " + line.getString()));
         }
         System.out.println("Combat tab gets: " + tab);
