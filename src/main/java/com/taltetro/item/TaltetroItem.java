@@ -78,15 +78,15 @@ public class TaltetroItem extends class_1829 {
             }
             float bonusDamage = burnMana(target);
             if (bonusDamage > 0) {
-                addPending(player.method_5667(), target, player, bonusDamage);
+                addPendingDamage(player.method_5667(), target, player, bonusDamage);
             }
             return super.method_7873(stack, target, attacker);
         }
         return super.method_7873(stack, target, attacker);
     }
 
-    public static void addPending(UUID uuid, class_1309 target, class_1657 attacker, float damage) {
-        pendingDamages.put(uuid, new PendingDamage(target, attacker, damage));
+    public static void addPendingDamage(UUID attackerUuid, class_1309 target, class_1657 attacker, float damage) {
+        pendingDamages.put(attackerUuid, new PendingDamage(target, attacker, damage));
     }
 
     @Override
