@@ -68,10 +68,10 @@ public class DiffusalSlowEffect extends class_1291 {
         super.method_5562(entity, attributes, amplifier);
     }
 
-    public static void updateSlow(class_1309 entity, float remainingPercent) {
-        // For remainingPercent in 0..1 the slow runs from 0.30 to 0.90. For example, 0.5 gives
+    public static void updateSlow(class_1309 entity, float remaining) {
+        // For remaining in 0..1 the slow runs from 0.30 to 0.90. For example, 0.5 gives
         // 0.90 - 0.30 = 0.60.
-        float slow = 0.90f - (0.60f * (1.0f - remainingPercent));
+        float slow = 0.90f - (0.60f * (1.0f - remaining));
         applySlow(entity, slow);
     }
 
