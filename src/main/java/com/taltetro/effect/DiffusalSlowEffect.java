@@ -46,10 +46,9 @@ public class DiffusalSlowEffect extends class_1291 {
             // Removing by UUID first keeps a single copy, so repeated calls replace the modifier
             // instead of stacking it.
             knockbackAttr.method_6200(KNOCKBACK_UUID);
-            class_1322 knockbackMod = new class_1322(
+            knockbackAttr.method_26835(new class_1322(
                     KNOCKBACK_UUID, "Diffusal knockback resist", 1.0,
-                    class_1322.class_1323.field_6328);
-            knockbackAttr.method_26835(knockbackMod);
+                    class_1322.class_1323.field_6328));
         }
 
         entity.method_37908().method_8396(null, entity.method_24515(),
@@ -80,9 +79,8 @@ public class DiffusalSlowEffect extends class_1291 {
         // Does nothing when the entity has no field_23719 attribute.
         if (attr == null) return;
         attr.method_6200(SLOW_UUID);
-        class_1322 modifier = new class_1322(
+        attr.method_26835(new class_1322(
                 SLOW_UUID, "Diffusal slow", -slowAmount,
-                class_1322.class_1323.field_6331);
-        attr.method_26835(modifier);
+                class_1322.class_1323.field_6331));
     }
 }
