@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class LivingEntityTickMixin {
 
     @Inject(method = "method_5773", at = @At("HEAD"))
-    private void updateDiffusalSlow(CallbackInfo ci) {
+    private void tickPendingDamagesAndDiffusalSlow(CallbackInfo ci) {
         class_1309 self = (class_1309)(Object)this;
 
         // Runs only on the server, at the start of each entity tick.
